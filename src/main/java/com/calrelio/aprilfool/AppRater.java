@@ -13,7 +13,7 @@ import android.net.Uri;
  */
 public class AppRater {
 
-	public static final String PREFS = "AppRaterPrefs";
+	private static final String PREFS = "AppRaterPrefs";
 	private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static void app_launched(final Context context) {
