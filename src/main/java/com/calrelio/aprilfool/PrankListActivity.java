@@ -62,6 +62,15 @@ public class PrankListActivity extends ListActivity implements AdapterView.OnIte
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Reloads the ratings, which AprilFoolActivity may have changed.
+		m_pranks.clear();
+		getPranks();
+		m_adapter.notifyDataSetChanged();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SharedPreferences settings = getSharedPreferences(AprilFoolActivity.PREFS, MODE_PRIVATE);		
 		SharedPreferences.Editor editor = settings.edit();

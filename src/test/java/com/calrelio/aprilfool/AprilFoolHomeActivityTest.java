@@ -3,6 +3,7 @@ package com.calrelio.aprilfool;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -110,6 +111,8 @@ public class AprilFoolHomeActivityTest {
 		list.getListView().performItemClick(null, 4, 0);
 		AprilFoolActivity prank = startNext(list, AprilFoolActivity.class);
 		((RatingBar) prank.findViewById(R.id.ratingBarPrank)).setRating(4);
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(list); // back to the list
+		assertEquals(4f, ((Prank) list.getListAdapter().getItem(3)).getRating(), 0);
 
 		prank.findViewById(R.id.btn_share).performClick();
 		Intent chooser = shadowOf(prank).getNextStartedActivity();
