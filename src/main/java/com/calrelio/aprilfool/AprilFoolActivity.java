@@ -127,7 +127,6 @@ public class AprilFoolActivity extends Activity implements View.OnClickListener,
 		try {
 			//check for pref prank id if not found set to first prank
 			SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);
-			SharedPreferences.Editor editor = settings.edit();
 
 			currentPrankId = settings.getInt("currentPrank", 0);
 			currentPrankPrefix= settings.getString("currentPrankPrefix", "");
@@ -175,7 +174,6 @@ public class AprilFoolActivity extends Activity implements View.OnClickListener,
 				currentPrankId--;
 			} else {
 				SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);		
-				SharedPreferences.Editor editor = settings.edit();
 				// If the total was never stored, this falls back to 0, so the view stays on the
 				// first prank.
 				currentPrankId = settings.getInt(currentPrankPrefix+"currentPrankTotal", 0);			
@@ -188,7 +186,6 @@ public class AprilFoolActivity extends Activity implements View.OnClickListener,
 
 		if (v.getId() == R.id.btn_next) {
 			SharedPreferences settings = getSharedPreferences(PREFS, MODE_PRIVATE);		
-			SharedPreferences.Editor editor = settings.edit();		
 
 			int totalPranks = settings.getInt(currentPrankPrefix+"currentPrankTotal", 0);
 
