@@ -153,7 +153,7 @@ public class AprilFoolActivity extends Activity implements View.OnClickListener,
 			// The rating key is prefix plus id, e.g. "set20163", or just "3" with the empty
 			// prefix. currentPrankId must already be updated here, because setRating can fire
 			// onRatingChanged, which writes under the current key.
-			rb.setRating(settings.getFloat(currentPrankPrefix+ new Integer(currentPrankId).toString(), 0));
+			rb.setRating(settings.getFloat(currentPrankPrefix + currentPrankId, 0));
 
 			saveCurrentPrank();
 
@@ -259,7 +259,7 @@ public class AprilFoolActivity extends Activity implements View.OnClickListener,
 
 
 		// Same key format that setCurrentPrank and PrankListActivity.getPranks read back.
-		editor.putFloat(currentPrankPrefix+ new Integer(currentPrankId).toString(), rating);
+		editor.putFloat(currentPrankPrefix + currentPrankId, rating);
 
 		editor.commit();
 

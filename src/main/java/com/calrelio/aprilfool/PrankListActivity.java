@@ -108,7 +108,7 @@ public class PrankListActivity extends ListActivity implements AdapterView.OnIte
 				p.setTitle(getString(titleId));				
 				// Same prefix + id rating key that AprilFoolActivity writes. An unrated prank
 				// shows 0.
-				p.setRating(settings.getFloat(currentPrankPrefix+ new Integer(i).toString(), 0));
+				p.setRating(settings.getFloat(currentPrankPrefix + i, 0));
 
 				m_pranks.add(p);
 
